@@ -1,0 +1,155 @@
+package com.evralix.vtshow.home;
+
+import android.content.Context;
+import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import b.ab;
+import b.e;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.a.i;
+import com.scwang.smartrefresh.layout.g.d;
+import com.evralix.vtshow.R;
+import com.evralix.vtshow.api.ResponseCallback;
+import com.evralix.vtshow.api.WallpaperApi;
+import com.evralix.vtshow.api.model.Wallpaper;
+import com.evralix.vtshow.api.response.WallpaperListResponse;
+import com.evralix.vtshow.base.BaseFragment;
+import com.evralix.vtshow.base.widgets.GridDivider;
+import com.evralix.vtshow.wallpaper.WallpaperPlayActivity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class LatestFragment extends BaseFragment {
+    private WallpaperAdapter adapter;
+    private List<Wallpaper> wallpapers = new ArrayList<>();
+
+    @BindView(R.id.latest_rv) RecyclerView rvWallpaper;
+    @BindView(R.id.refresh_layout) SmartRefreshLayout refreshLayout;
+
+    public void refreshData() {
+        WallpaperApi.getLatest(0, new ResponseCallback<WallpaperListResponse>() {
+            @Override
+            public void onSuccess(ab response, WallpaperListResponse result) {
+                Log.i(LatestFragment.this.TAG, result.toString());
+                if (response.c() && result.code == 200) {
+                    if (result.data.list != null && result.data.list.size() > 0) {
+                        LatestFragment.this.wallpapers.clear();
+                        LatestFragment.this.wallpapers.addAll(result.data.list);
+                    }
+                }
+                refreshLayout.d();
+            }
+
+            @Override
+            public void onFailure(e call, Exception e) {
+                refreshLayout.d();
+            }
+        });
+    }
+
+    public void loadPage(int page) {
+        WallpaperApi.getLatest(page, new ResponseCallback<WallpaperListResponse>() {
+            @Override
+            public void onSuccess(ab response, WallpaperListResponse result) {
+                Log.i(LatestFragment.this.TAG, result.toString());
+                if (response.c() && result.code == 200) {
+                    if (result.data.list != null && result.data.list.size() > 0) {
+                        LatestFragment.this.wallpapers.addAll(result.data.list);
+                    }
+                }
+                refreshLayout.e();
+            }
+
+            @Override
+            public void onFailure(e call, Exception e) {
+                refreshLayout.e();
+            }
+        });
+    }
+
+
+    @Override
+    protected void initViews() {
+        super.initViews();
+        rvWallpaper.setLayoutManager(new GridLayoutManager(getContext(), 3));
+        GridDivider.Builder builder = new GridDivider.Builder(getContext()).setSpacing(5);
+
+        rvWallpaper.addItemDecoration(builder.build());
+        adapter = new WallpaperAdapter(getContext());
+        rvWallpaper.setAdapter(adapter);
+
+        refreshLayout.a(new d() {
+            @Override
+            public void a_(i refreshlayout) {
+               refreshData();
+            }
+        });
+
+        refreshLayout.a(new com.scwang.smartrefresh.layout.g.b_2() {
+            @Override
+            public void a(i refreshlayout) {
+                // 12 wallpapers per page
+                loadPage(adapter.getItemCount()/ 12);
+            }
+        });
+        refreshLayout.g();
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.latest_frag;
+    }
+
+    class WallpaperAdapter extends RecyclerView.Adapter<WPViewHolder> {
+        private Context context;
+
+        public WallpaperAdapter(Context context) {
+            this.context = context;
+        }
+
+        @Override
+        public WPViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+            View itemView = LayoutInflater.from(context).inflate(R.layout.wp_item, parent, false);
+            return new WPViewHolder(itemView);
+        }
+
+        @Override
+        public void onBindViewHolder(WPViewHolder holder, int position) {
+            final Wallpaper wallpaper = wallpapers.get(position);
+            com.bumptech.glide.c_2.b(context).a(wallpaper.posterUrl)
+                    .a(holder.poster);
+
+            holder.itemView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    WallpaperPlayActivity.start(context, wallpaper);
+                }
+            });
+        }
+
+        @Override
+        public int getItemCount() {
+            return wallpapers.size();
+        }
+    }
+
+    class WPViewHolder extends RecyclerView.ViewHolder {
+        @BindView(R.id.wp_poster) ImageView poster;
+
+        public WPViewHolder(View itemView) {
+            super(itemView);
+            ButterKnife.bind(this, itemView);
+        }
+    }
+}
