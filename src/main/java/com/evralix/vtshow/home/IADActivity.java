@@ -17,9 +17,10 @@ import android.widget.Toast;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.jaeger.library.a_2;
-import com.liulishuo.filedownloader.i_2;
-import com.liulishuo.filedownloader.q;
+import com.jaeger.library.StatusBarUtil;
+import com.liulishuo.filedownloader.BaseDownloadTask;
+import com.liulishuo.filedownloader.FileDownloadListener;
+import com.liulishuo.filedownloader.FileDownloader;
 import com.evralix.vtshow.R;
 import com.evralix.vtshow.util.DownloadHelper;
 import com.evralix.vtshow.base.BaseActivity;
@@ -41,8 +42,8 @@ public class IADActivity extends BaseActivity {
     }
 
     @Override
-    protected void readIntent(Bundle savedInstance) {
-        super.readIntent(savedInstance);
+    protected void loadExtras(Bundle savedInstance) {
+        super.loadExtras(savedInstance);
         url = getIntent().getStringExtra("EXTRA_URL");
     }
 
@@ -55,7 +56,7 @@ public class IADActivity extends BaseActivity {
     protected void initViews() {
         super.initViews();
         mTitle.setText("二次元福袋");
-        a_2.a(this);
+        StatusBarUtil.a(this);
 
         WebSettings settings = mWebView.getSettings();
         settings.setJavaScriptEnabled(true);
@@ -95,44 +96,44 @@ public class IADActivity extends BaseActivity {
         mWebView.setDownloadListener(new DownloadListener() {
             @Override
             public void onDownloadStart(String url, String userAgent, String contentDisposition, String mimetype, long contentLength) {
-                q.a().a(url)
-                        .a(Environment.getExternalStorageDirectory().getAbsolutePath()+ File.separator
+                FileDownloader.getImpl().create(url)
+                        .setPath(Environment.getExternalStorageDirectory().getAbsolutePath()+ File.separator
                                 + System.currentTimeMillis() + ".apk")
-                        .a(new i_2() {
-                                @Override protected void a(com.liulishuo.filedownloader.a_2 task) {
-                                    super.a(task);
+                        .setListener(new FileDownloadListener() {
+                                @Override protected void started(BaseDownloadTask task) {
+                                    super.started(task);
                                     Toast.makeText(IADActivity.this, "下载中，请稍候...", Toast.LENGTH_SHORT).show();
                                 }
 
                                 @Override
-                                protected void d(com.liulishuo.filedownloader.a_2 task) {
+                                protected void warn(BaseDownloadTask task) {
 
                                 }
 
                                 @Override
-                                protected void b(com.liulishuo.filedownloader.a_2 task, int soFarBytes, int totalBytes) {
+                                protected void progress(BaseDownloadTask task, int soFarBytes, int totalBytes) {
 
                                 }
 
                                 @Override
-                                protected void a(com.liulishuo.filedownloader.a_2 task, int soFarBytes, int totalBytes) {
+                                protected void pending(BaseDownloadTask task, int soFarBytes, int totalBytes) {
 
                                 }
 
                                 @Override
-                                protected void c(com.liulishuo.filedownloader.a_2 task) {
-                                    DownloadHelper.install(task.k(), IADActivity.this);
+                                protected void completed(BaseDownloadTask task) {
+                                    DownloadHelper.install(task.getTargetFilePath(), IADActivity.this);
                                 }
 
                                 @Override
-                                protected void c(com.liulishuo.filedownloader.a_2 task, int soFarBytes, int totalBytes) {
+                                protected void paused(BaseDownloadTask task, int soFarBytes, int totalBytes) {
 
                                 }
 
-                                @Override protected void a(com.liulishuo.filedownloader.a_2 task, Throwable e) {
+                                @Override protected void error(BaseDownloadTask task, Throwable e) {
 
                                 }
-                            }).c();
+                            }).start();
 
             }
         });

@@ -9,8 +9,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import b.ab;
-import b.e;
+import okhttp3.Call;
+import okhttp3.Response;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -40,19 +40,20 @@ public class LatestFragment extends BaseFragment {
     public void refreshData() {
         WallpaperApi.getLatest(0, new ResponseCallback<WallpaperListResponse>() {
             @Override
-            public void onSuccess(ab response, WallpaperListResponse result) {
+            public void onSuccess(Response response, WallpaperListResponse result) {
                 Log.i(LatestFragment.this.TAG, result.toString());
-                if (response.c() && result.code == 200) {
+                if (response.isSuccessful() && result.code == 200) {
                     if (result.data.list != null && result.data.list.size() > 0) {
                         LatestFragment.this.wallpapers.clear();
                         LatestFragment.this.wallpapers.addAll(result.data.list);
+                        adapter.notifyDataSetChanged();
                     }
                 }
                 refreshLayout.d();
             }
 
             @Override
-            public void onFailure(e call, Exception e) {
+            public void onFailure(Call call, Exception e) {
                 refreshLayout.d();
             }
         });
@@ -61,18 +62,19 @@ public class LatestFragment extends BaseFragment {
     public void loadPage(int page) {
         WallpaperApi.getLatest(page, new ResponseCallback<WallpaperListResponse>() {
             @Override
-            public void onSuccess(ab response, WallpaperListResponse result) {
+            public void onSuccess(Response response, WallpaperListResponse result) {
                 Log.i(LatestFragment.this.TAG, result.toString());
-                if (response.c() && result.code == 200) {
+                if (response.isSuccessful() && result.code == 200) {
                     if (result.data.list != null && result.data.list.size() > 0) {
                         LatestFragment.this.wallpapers.addAll(result.data.list);
+                        adapter.notifyDataSetChanged();
                     }
                 }
                 refreshLayout.e();
             }
 
             @Override
-            public void onFailure(e call, Exception e) {
+            public void onFailure(Call call, Exception e) {
                 refreshLayout.e();
             }
         });
@@ -127,8 +129,8 @@ public class LatestFragment extends BaseFragment {
         @Override
         public void onBindViewHolder(WPViewHolder holder, int position) {
             final Wallpaper wallpaper = wallpapers.get(position);
-            com.bumptech.glide.c_2.b(context).a(wallpaper.posterUrl)
-                    .a(holder.poster);
+            com.bumptech.glide.Glide.with(context).load(wallpaper.coverUrl)
+                    .into(holder.poster);
 
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -100,7 +100,7 @@ public class ProfileFragment extends BaseFragment implements NativeExpressAD.Nat
 
     @OnCheckedChanged(R.id.profile_volume_switch)
     public void switchVolume(boolean check) {
-        VTShowApp.savePreference("key_wp_volume", check);
+        VTShowApp.putBoolean("key_wp_volume", check);
     }
 
     @Override
@@ -113,7 +113,7 @@ public class ProfileFragment extends BaseFragment implements NativeExpressAD.Nat
         Boolean volume = VTShowApp.readPreference("key_wp_volume", false);
         mVolumeSwitch.setChecked(volume);
 
-        if (!AdPolicy.getInstance().shouldHideAds()) {
+        if (!AdPolicy.getInstance().isAdDisabled()) {
             loadAd();
         }
     }

@@ -21,7 +21,7 @@ import com.qq.e.ads.nativ.NativeExpressAD;
 import com.qq.e.ads.nativ.NativeExpressADView;
 import com.qq.e.comm.util.AdError;
 import com.evralix.vtshow.R;
-import com.evralix.vtshow.ads.AdPolicy;
+import com.evralix.vtshow.api.AdPolicy;
 import com.evralix.vtshow.base.BaseFragment;
 import com.evralix.vtshow.wallpaper.CailingActivity;
 import com.evralix.vtshow.wallpaper.CameraLiveWallpaper;

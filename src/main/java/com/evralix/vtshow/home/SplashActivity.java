@@ -29,7 +29,7 @@ import com.qq.e.ads.splash.SplashADListener;
 import com.qq.e.comm.util.AdError;
 import com.tencent.stat.StatService;
 import com.evralix.vtshow.R;
-import com.evralix.vtshow.ads.AdPolicy;
+import com.evralix.vtshow.api.AdPolicy;
 import com.evralix.vtshow.base.BaseActivity;
 
 import java.util.ArrayList;

@@ -10,8 +10,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import b.ab;
-import b.e;
+import okhttp3.Call;
+import okhttp3.Response;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -19,10 +19,10 @@ import butterknife.ButterKnife;
 import com.bumptech.glide.Glide;
 import com.tencent.stat.StatService;
 import com.evralix.vtshow.R;
-import com.evralix.vtshow.net.ResponseCallback;
-import com.evralix.vtshow.net.WallpaperApi;
-import com.evralix.vtshow.net.model.CategoryItem;
-import com.evralix.vtshow.net.response.CategoryListResponse;
+import com.evralix.vtshow.api.ResponseCallback;
+import com.evralix.vtshow.api.WallpaperApi;
+import com.evralix.vtshow.api.model.CategoryItem;
+import com.evralix.vtshow.api.response.CategoryListResponse;
 import com.evralix.vtshow.base.BaseFragment;
 import com.evralix.vtshow.base.widgets.GridDivider;
 import com.evralix.vtshow.wallpaper.WallpaperCategoryActivity;
@@ -47,7 +47,7 @@ public class WallpaperCategoryFragment extends BaseFragment {
 
   /**
    * Runs only when the view is created, the page is visible and a load is still pending. It is
-   * called from both setupViews and setUserVisibleHint because either may happen last. Clearing
+   * called from both initViews and setUserVisibleHint because either may happen last. Clearing
    * needsLoad before loading keeps a repeat call from starting a second request.
    */
   private synchronized void loadIfReady() {
@@ -61,11 +61,11 @@ public class WallpaperCategoryFragment extends BaseFragment {
 
   private void loadCategories() {
     WallpaperApi.loadCategoryList(new ResponseCallback<CategoryListResponse>() {
-      @Override public void onSuccess(ab response, CategoryListResponse result) {
-        Log.i(tag, result.toString());
+      @Override public void onSuccess(Response response, CategoryListResponse result) {
+        Log.i(TAG, result.toString());
         // Items are added only when both checks pass and code is 200; otherwise the list is left
         // as it was.
-        if (response.c() && result.code == 200) {
+        if (response.isSuccessful() && result.code == 200) {
           categories.addAll(result.items);
           // This needs 11 or more items. The null goes in at index 8, so the old ninth item moves
           // to index 9 and the count grows by one, e.g. 12 becomes 13.
@@ -79,7 +79,7 @@ public class WallpaperCategoryFragment extends BaseFragment {
       }
 
       // Errors are ignored. needsLoad is already false, so showing the page again does not reload.
-      @Override public void onFailure(e call, Exception e) {
+      @Override public void onFailure(Call call, Exception e) {
 
       }
     });
@@ -95,12 +95,12 @@ public class WallpaperCategoryFragment extends BaseFragment {
     }
   }
 
-  @Override protected void setupViews() {
-    super.setupViews();
+  @Override protected void initViews() {
+    super.initViews();
 
     // Three columns, with a spacing of 5 between tiles.
     rvWpCategory.setLayoutManager(new GridLayoutManager(getContext(), 3));
-    GridDivider.Builder builder = new GridDivider.Builder(getContext()).spacing(5);
+    GridDivider.Builder builder = new GridDivider.Builder(getContext()).setSpacing(5);
     rvWpCategory.addItemDecoration(builder.build());
     adapter = new CategoryAdapter(getContext());
     rvWpCategory.setAdapter(adapter);
@@ -164,7 +164,7 @@ public class WallpaperCategoryFragment extends BaseFragment {
         final CategoryItem item = categories.get(position);
         CategoryViewHolder categoryHolder = (CategoryViewHolder) holder;
         Glide.with(context).load(item.posterUrl).into(categoryHolder.poster);
-        categoryHolder.title.setText(item.title);
+        categoryHolder.title.setText(item.name);
         categoryHolder.itemView.setOnClickListener(new View.OnClickListener() {
           @Override public void onClick(View v) {
             WallpaperCategoryActivity.open(context, item);

@@ -12,8 +12,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import b.ab;
-import b.e;
+import okhttp3.Call;
+import okhttp3.Response;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -91,11 +91,11 @@ public class WallpaperCategoryActivity extends BaseActivity{
   public void loadPage(final int cur) {
     WallpaperApi.getByCategory(category.id, cur, new ResponseCallback<WallpaperListResponse>() {
       @Override
-      public void onResponse(ab resp, WallpaperListResponse wallpaperListResponse) {
+      public void onSuccess(Response resp, WallpaperListResponse wallpaperListResponse) {
         Log.i(TAG, wallpaperListResponse.toString());
         // Both checks must pass; a body code other than 200 is ignored even when the request
         // itself went through.
-        if (resp.c() && wallpaperListResponse.code == 200) {
+        if (resp.isSuccessful() && wallpaperListResponse.code == 200) {
           if (wallpaperListResponse.data.list != null && wallpaperListResponse.data.list.size() > 0) {
             wallpapers.addAll(wallpaperListResponse.data.list);
             adapter.notifyDataSetChanged();
@@ -106,15 +106,15 @@ public class WallpaperCategoryActivity extends BaseActivity{
       }
   
       @Override
-      public void onFailure(e call, Exception e) {
+      public void onFailure(Call call, Exception e) {
         refreshLayout.e();
       }
     });
   }
   
   @Override
-  protected void initView() {
-    super.initView();
+  protected void initViews() {
+    super.initViews();
     
     StatusBarUtil.a(this);
     mTitle.setText(category.name);
@@ -131,13 +131,13 @@ public class WallpaperCategoryActivity extends BaseActivity{
         refreshPage();
       }
     });
-    // With 24 items loaded the next request asks for page 24 / 12 + 1 = 3; integer division drops
-    // a partial last page, so 25 items also give page 3.
+    // Pages start at 0: with 24 items loaded the next request asks for page 24 / 12 = 2; integer
+    // division drops a partial last page, so 25 items also give page 2.
     refreshLayout.a(new b_2() {
       @Override
       public void a(i refreshLayout) {
         // 每页 12 条，按已加载数量计算下一页
-        loadPage(adapter.getItemCount() / 12 + 1);
+        loadPage(adapter.getItemCount() / 12);
       }
     });
     refreshLayout.g();
@@ -151,9 +151,9 @@ public class WallpaperCategoryActivity extends BaseActivity{
   public void refreshPage() {
     WallpaperApi.getByCategory(category.id, 0, new ResponseCallback<WallpaperListResponse>() {
       @Override
-      public void onResponse(ab resp, WallpaperListResponse wallpaperListResponse) {
+      public void onSuccess(Response resp, WallpaperListResponse wallpaperListResponse) {
         Log.i(TAG, wallpaperListResponse.toString());
-        if (resp.c() && wallpaperListResponse.code == 200) {
+        if (resp.isSuccessful() && wallpaperListResponse.code == 200) {
           if (wallpaperListResponse.data.list != null && wallpaperListResponse.data.list.size() > 0) {
             // Clearing right before addAll keeps old and new results from mixing.
             wallpapers.clear();
@@ -166,7 +166,7 @@ public class WallpaperCategoryActivity extends BaseActivity{
       }
   
       @Override
-      public void onFailure(e call, Exception e) {
+      public void onFailure(Call call, Exception e) {
         refreshLayout.d();
       }
     });

@@ -15,7 +15,7 @@ import android.widget.Toast;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import cn.jzvd.h;
+import cn.jzvd.Jzvd;
 
 import com.b.a.f;
 import com.bumptech.glide.Glide;
@@ -24,8 +24,9 @@ import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTRewardVideoAd;
 import com.dyhdyh.widget.loadingbar2.a_2;
 import com.jaeger.library.StatusBarUtil;
-import com.liulishuo.filedownloader.i_2;
-import com.liulishuo.filedownloader.q;
+import com.liulishuo.filedownloader.BaseDownloadTask;
+import com.liulishuo.filedownloader.FileDownloadListener;
+import com.liulishuo.filedownloader.FileDownloader;
 import com.tencent.stat.StatService;
 import com.evralix.vtshow.R;
 import com.evralix.vtshow.VTShowApp;
@@ -80,48 +81,48 @@ public class WallpaperPlayActivity extends BaseActivity implements RewardVideoDi
     // The millisecond timestamp gives each download a new file name, so repeated downloads do not
     // overwrite earlier saves.
     final String path = CacheUtil.getDownloadDir(this) + File.separator + System.currentTimeMillis() + ".mp4";
-    q.a().a(wallpaper.videoUrl)
-      .a(path)
-      .a(new i_2() {
+    FileDownloader.getImpl().create(wallpaper.videoUrl)
+      .setPath(path)
+      .setListener(new FileDownloadListener() {
         @Override
-        protected void a(com.liulishuo.filedownloader.a_2 task, Throwable e) {
+        protected void error(BaseDownloadTask task, Throwable e) {
           a_2.a(WallpaperPlayActivity.this).a();
           Toast.makeText(WallpaperPlayActivity.this, "出错了，请重试。", Toast.LENGTH_SHORT).show();
         }
   
         @Override
-        protected void a(com.liulishuo.filedownloader.a_2 task, int soFarBytes, int totalBytes) {
+        protected void pending(BaseDownloadTask task, int soFarBytes, int totalBytes) {
         }
   
         @Override
-        protected void b(com.liulishuo.filedownloader.a_2 task, int soFarBytes, int totalBytes) {
+        protected void progress(BaseDownloadTask task, int soFarBytes, int totalBytes) {
           // Double division avoids integer truncation: 512 of 2048 bytes logs 25. A totalBytes of
           // 0 gives a non-finite quotient, which the int cast turns into 0 or Integer.MAX_VALUE.
           Log.i(WallpaperPlayActivity.this.TAG, "download wp progress:" + (int) ((double) soFarBytes / (double) totalBytes * 100.0d));
         }
   
         @Override
-        protected void c(com.liulishuo.filedownloader.a_2 task) {
+        protected void completed(BaseDownloadTask task) {
           a_2.a(WallpaperPlayActivity.this).b();
-          Log.i(WallpaperPlayActivity.this.TAG, task.k());
+          Log.i(WallpaperPlayActivity.this.TAG, task.getTargetFilePath());
           // Broadcasting a scan request for the finished file lets gallery apps list it, which the
           // toast below relies on.
           Intent scanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
-          Uri uri = Uri.parse("file://" + task.k());
+          Uri uri = Uri.parse("file://" + task.getTargetFilePath());
           scanIntent.setData(uri);
           sendBroadcast(scanIntent);
           Toast.makeText(WallpaperPlayActivity.this, "壁纸已保存到相册。", Toast.LENGTH_SHORT).show();
         }
   
         @Override
-        protected void c(com.liulishuo.filedownloader.a_2 task, int soFarBytes, int totalBytes) {
+        protected void paused(BaseDownloadTask task, int soFarBytes, int totalBytes) {
         }
   
         @Override
-        protected void d(com.liulishuo.filedownloader.a_2 task) {
+        protected void warn(BaseDownloadTask task) {
         }
       })
-      .c();
+      .start();
   }
   
   /**
@@ -252,26 +253,26 @@ public class WallpaperPlayActivity extends BaseActivity implements RewardVideoDi
     if (cwp.exists()) {
       cwp.delete();
     }
-    q.a().a(wallpaper.videoUrl)
-      .a(CacheUtil.getWallpaperDir(this) + File.separator + "cwp.mp4")
-      .a(new i_2() {
+    FileDownloader.getImpl().create(wallpaper.videoUrl)
+      .setPath(CacheUtil.getWallpaperDir(this) + File.separator + "cwp.mp4")
+      .setListener(new FileDownloadListener() {
         @Override
-        protected void a(com.liulishuo.filedownloader.a_2 task, Throwable e) {
+        protected void error(BaseDownloadTask task, Throwable e) {
           a_2.a(WallpaperPlayActivity.this).a();
           Toast.makeText(WallpaperPlayActivity.this, "出错了，请重试。", Toast.LENGTH_SHORT).show();
         }
         
         @Override
-        protected void a(com.liulishuo.filedownloader.a_2 task, int soFarBytes, int totalBytes) {
+        protected void pending(BaseDownloadTask task, int soFarBytes, int totalBytes) {
         }
         
         @Override
-        protected void b(com.liulishuo.filedownloader.a_2 task, int soFarBytes, int totalBytes) {
+        protected void progress(BaseDownloadTask task, int soFarBytes, int totalBytes) {
           Log.i(WallpaperPlayActivity.this.TAG, "download wp progress:" + (int) ((double) soFarBytes / (double) totalBytes * 100.0d));
         }
         
         @Override
-        protected void c(com.liulishuo.filedownloader.a_2 task) {
+        protected void completed(BaseDownloadTask task) {
           a_2.a(WallpaperPlayActivity.this).b();
           // 消耗一次设置壁纸的机会
           VTShowApp.putInt("key_wp_chances", VTShowApp.getInt("key_wp_chances", 0) - 1);
@@ -284,14 +285,14 @@ public class WallpaperPlayActivity extends BaseActivity implements RewardVideoDi
         }
         
         @Override
-        protected void c(com.liulishuo.filedownloader.a_2 task, int soFarBytes, int totalBytes) {
+        protected void paused(BaseDownloadTask task, int soFarBytes, int totalBytes) {
         }
         
         @Override
-        protected void d(com.liulishuo.filedownloader.a_2 task) {
+        protected void warn(BaseDownloadTask task) {
         }
       })
-      .c();
+      .start();
   }
   
   @Override
@@ -312,16 +313,16 @@ public class WallpaperPlayActivity extends BaseActivity implements RewardVideoDi
   }
   
   @Override
-  protected void initView() {
-    super.initView();
+  protected void initViews() {
+    super.initViews();
     
     StatusBarUtil.a(this);
     mTitle.setText(wallpaper.title);
-    Glide.with(this).load(wallpaper.coverUrl).into(wpPlayer.ab);
+    Glide.with(this).load(wallpaper.coverUrl).into(wpPlayer.thumbImageView);
     
     String proxyUrl = proxyServer.a(wallpaper.videoUrl);
-    wpPlayer.a(proxyUrl, "", 2);
-    wpPlayer.f();
+    wpPlayer.setUp(proxyUrl, "", 2);
+    wpPlayer.startVideo();
   }
   
   @Override
@@ -343,13 +344,13 @@ public class WallpaperPlayActivity extends BaseActivity implements RewardVideoDi
   @Override
   protected void onDestroy() {
     super.onDestroy();
-    h.a();
+    Jzvd.releaseAllVideos();
   }
   
   @Override
   protected void onPause() {
     super.onPause();
-    h.e();
+    Jzvd.goOnPlayOnPause();
   }
   
   /**
@@ -365,7 +366,7 @@ public class WallpaperPlayActivity extends BaseActivity implements RewardVideoDi
   @Override
   protected void onResume() {
     super.onResume();
-    h.d();
+    Jzvd.goOnPlayOnResume();
   }
   
   /**

@@ -3,14 +3,14 @@ package com.evralix.vtshow.wallpaper;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import cn.jzvd.j;
+import cn.jzvd.JzvdStd;
 
 import com.evralix.vtshow.R;
 
 /**
  * Video view used for the wallpaper preview, with its own layout.
  */
-public class WallpaperPlayer extends j {
+public class WallpaperPlayer extends JzvdStd {
   @Override
   public int getLayoutId() {
     return R.layout.wallpaper_player_layout;
@@ -25,17 +25,18 @@ public class WallpaperPlayer extends j {
   }
   
   /**
-   * For n of 0, 1 or 2, N and T pass VISIBLE as the fifth argument where P and R pass INVISIBLE;
-   * any other n changes nothing.
+   * For currentScreen 0, 1 or 2, Normal and Complete pass VISIBLE as the fifth argument (the thumb)
+   * where PlayingShow and PauseShow pass INVISIBLE;
+   * any other screen changes nothing.
    */
   @Override
-  public void N() {
-    switch (n) {
+  public void changeUiToNormal() {
+    switch (currentScreen) {
       case 0:
       case 1:
       case 2:
-        a(INVISIBLE, INVISIBLE, VISIBLE, INVISIBLE, VISIBLE, INVISIBLE, INVISIBLE);
-        V();
+        setAllControlsVisiblity(INVISIBLE, INVISIBLE, VISIBLE, INVISIBLE, VISIBLE, INVISIBLE, INVISIBLE);
+        updateStartImage();
         break;
       default:
         break;
@@ -43,13 +44,13 @@ public class WallpaperPlayer extends j {
   }
   
   @Override
-  public void P() {
-    switch (n) {
+  public void changeUiToPlayingShow() {
+    switch (currentScreen) {
       case 0:
       case 1:
       case 2:
-        a(INVISIBLE, INVISIBLE, VISIBLE, INVISIBLE, INVISIBLE, INVISIBLE, INVISIBLE);
-        V();
+        setAllControlsVisiblity(INVISIBLE, INVISIBLE, VISIBLE, INVISIBLE, INVISIBLE, INVISIBLE, INVISIBLE);
+        updateStartImage();
         break;
       default:
         break;
@@ -57,13 +58,13 @@ public class WallpaperPlayer extends j {
   }
   
   @Override
-  public void R() {
-    switch (n) {
+  public void changeUiToPauseShow() {
+    switch (currentScreen) {
       case 0:
       case 1:
       case 2:
-        a(INVISIBLE, INVISIBLE, VISIBLE, INVISIBLE, INVISIBLE, INVISIBLE, INVISIBLE);
-        V();
+        setAllControlsVisiblity(INVISIBLE, INVISIBLE, VISIBLE, INVISIBLE, INVISIBLE, INVISIBLE, INVISIBLE);
+        updateStartImage();
         break;
       default:
         break;
@@ -71,13 +72,13 @@ public class WallpaperPlayer extends j {
   }
   
   @Override
-  public void T() {
-    switch (n) {
+  public void changeUiToComplete() {
+    switch (currentScreen) {
       case 0:
       case 1:
       case 2:
-        a(INVISIBLE, INVISIBLE, VISIBLE, INVISIBLE, VISIBLE, INVISIBLE, INVISIBLE);
-        V();
+        setAllControlsVisiblity(INVISIBLE, INVISIBLE, VISIBLE, INVISIBLE, VISIBLE, INVISIBLE, INVISIBLE);
+        updateStartImage();
         break;
       default:
         break;
@@ -85,24 +86,24 @@ public class WallpaperPlayer extends j {
   }
   
   /**
-   * Left empty so the base class c(int) never runs for this player.
+   * Left empty so the base class setBufferProgress(int) never runs for this player.
    */
   @Override
-  public void c(int visibility) {
+  public void setBufferProgress(int bufferProgress) {
   
   }
   
   @Override
-  public void c(Context context) {
-    super.c(context);
+  public void init(Context context) {
+    super.init(context);
   }
   
   /**
-   * Calls f() right after the base o().
+   * Calls startVideo() right after the base onAutoCompletion(), so the preview loops.
    */
   @Override
-  public void o() {
-    super.o();
-    f();
+  public void onAutoCompletion() {
+    super.onAutoCompletion();
+    startVideo();
   }
 }

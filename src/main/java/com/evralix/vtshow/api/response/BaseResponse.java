@@ -1,0 +1,5 @@
+package com.evralix.vtshow.api.response;
+
+public class BaseResponse {
+    public int code;
+}
