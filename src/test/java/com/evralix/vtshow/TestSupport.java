@@ -2,10 +2,17 @@ package com.evralix.vtshow;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 
 import apiserver.ApiServer;
 
+import com.liulishuo.filedownloader.services.FileDownloadService.SharedMainProcessService;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
 import java.util.concurrent.Callable;
 
 /** Starts the API server stand-in and idles the main looper while real threads do their work. */
@@ -29,5 +36,20 @@ public final class TestSupport {
             }
             Thread.sleep(20);
         }
+    }
+
+    /**
+     * Hosts FileDownloader's shared service, whose start Robolectric only records, and lets the
+     * download's callbacks (posted 10 ms apart) run until the condition holds.
+     */
+    public static void runDownloads(Callable<Boolean> done) throws Exception {
+        waitFor(() -> {
+            Intent start = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+            if (start != null && SharedMainProcessService.class.getName().equals(start.getComponent().getClassName())) {
+                Robolectric.buildService(SharedMainProcessService.class, start).create().startCommand(0, 1);
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            return done.call();
+        });
     }
 }
