@@ -204,10 +204,8 @@ public class WallpaperPlayActivity extends BaseActivity implements RewardVideoDi
   @Override
   public void onPermissionsGranted(int requestCode, List<String> perms) {
     if (requestCode == 240) {
-      if (setupDialog == null) {
-        setupDialog = new SetupWallpaperDialog(this, this);
-      }
-      setupDialog.show();
+      // The set button's checks run again, so the reward gate still applies after a grant.
+      onWPAction(findViewById(R.id.wp_play_setup));
     } else if (requestCode == 241) {
       CacheUtil.ensureDirs(this);
       downloadWallpaper();

@@ -132,7 +132,7 @@ public class WallpaperPlayTest {
     }
 
     @Test
-    public void withoutPermissionAsksWithItsCodeAndDenialToasts() {
+    public void withoutPermissionAsksWithItsCodeDenialToastsGrantKeepsGate() {
         open("v1.mp4", false);
         click(R.id.wp_play_setup);
         assertEquals(240, shadowOf(activity).getLastRequestedPermission().requestCode);
@@ -142,6 +142,10 @@ public class WallpaperPlayTest {
         assertEquals(241, shadowOf(activity).getLastRequestedPermission().requestCode);
         deny(241);
         assertEquals("人家被拒绝了，无法给您下载壁纸了哦。", ShadowToast.getTextOfLatestToast());
+        // A grant for setting runs the set button's checks again: no chance, so the reward dialog.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(WRITE_EXTERNAL_STORAGE);
+        activity.onRequestPermissionsResult(240, new String[]{WRITE_EXTERNAL_STORAGE}, new int[]{PackageManager.PERMISSION_GRANTED});
+        assertTrue(ShadowDialog.getLatestDialog() instanceof RewardVideoDialog);
     }
 
     private void deny(int code) {
