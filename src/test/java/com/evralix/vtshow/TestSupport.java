@@ -2,10 +2,18 @@ package com.evralix.vtshow;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 
 import apiserver.ApiServer;
 
+import com.liulishuo.filedownloader.services.FileDownloadService;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
 import java.util.concurrent.Callable;
 
 /** Starts the API server stand-in and idles the main looper while real threads do their work. */
@@ -29,5 +37,23 @@ public final class TestSupport {
             }
             Thread.sleep(20);
         }
+    }
+
+    /** Clicks and idles, so that ButterKnife's click debouncing ends before the next click. */
+    public static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The host's part for FileDownloader: builds its service from each recorded start, idles until done. */
+    public static void runDownloads(Callable<Boolean> done) throws Exception {
+        waitFor(() -> {
+            Intent start = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+            if (start != null) {
+                Robolectric.buildService(FileDownloadService.SharedMainProcessService.class, start).create().startCommand(0, 1);
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            return done.call();
+        });
     }
 }

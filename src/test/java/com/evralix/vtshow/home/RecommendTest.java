@@ -1,0 +1,92 @@
+package com.evralix.vtshow.home;
+
+import static com.evralix.vtshow.TestSupport.click;
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.WallpaperManager;
+import android.content.*;
+import android.os.Looper;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+
+import com.evralix.vtshow.*;
+import com.evralix.vtshow.api.WallpaperApi;
+import com.evralix.vtshow.wallpaper.*;
+
+import okhttp3.OkHttpClient;
+
+import org.junit.*;
+import org.junit.runner.RunWith;
+import org.robolectric.*;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.util.ReflectionHelpers;
+
+@RunWith(RobolectricTestRunner.class)
+public class RecommendTest {
+    private static final String[] CAMERA = {Manifest.permission.CAMERA};
+    private HomeActivity home;
+    private ShadowActivity shadow;
+
+    @Before
+    public void launchHome() {
+        home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        shadow = shadowOf(home);
+        shadow.getNextStartedActivity(); // the splash
+    }
+
+    private Intent clickForNext(int id) {
+        click(home.findViewById(id));
+        return shadow.getNextStartedActivity();
+    }
+
+    @Test
+    public void ringtoneCardOpensRingtonePage() {
+        assertEquals(CailingActivity.class.getName(), clickForNext(R.id.rec_cailing).getComponent().getClassName());
+    }
+
+    @Test
+    public void transparentCardAsksForCameraThenOffersCameraWallpaper() {
+        clickForNext(R.id.rec_trans_wp); // the system's permission dialog
+        assertEquals(256, shadow.getLastRequestedPermission().requestCode);
+        home.onRequestPermissionsResult(256, CAMERA, new int[]{-1});
+        home.onRequestPermissionsResult(256, new String[0], new int[0]);
+        assertNull(shadow.getNextStartedActivity());
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(CAMERA);
+        home.onRequestPermissionsResult(256, CAMERA, new int[]{0});
+        assertOffersCameraWallpaper(shadow.getNextStartedActivity());
+        assertOffersCameraWallpaper(clickForNext(R.id.rec_trans_wp));
+    }
+
+    @Test
+    public void luckyBagCardOpensAdPageOnItsUrl() {
+        Intent intent = clickForNext(R.id.rec_lm);
+        IADActivity page = Robolectric.buildActivity(IADActivity.class, intent).setup().get();
+        assertEquals(intent.getStringExtra("EXTRA_URL"), shadowOf((WebView) page.findViewById(R.id.iad_webview)).getLastLoadedUrl());
+    }
+
+    @Test
+    public void bannerAdsShowUnlessDisabled() throws Exception {
+        assertEquals(2, adCount());
+        // every api call settled, lest the server's policy (ads on) undo the switch
+        OkHttpClient client = ReflectionHelpers.getStaticField(WallpaperApi.class, "client");
+        TestSupport.waitFor(() -> client.dispatcher().runningCallsCount() == 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        VTShowApp.putBoolean("key_ad_disabled", true);
+        launchHome();
+        assertEquals(0, adCount());
+    }
+
+    private int adCount() {
+        return ((ViewGroup) home.findViewById(R.id.rec_banner_ad)).getChildCount()
+                + ((ViewGroup) home.findViewById(R.id.profile_banner_ad)).getChildCount();
+    }
+
+    private static void assertOffersCameraWallpaper(Intent intent) {
+        assertEquals(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER, intent.getAction());
+        ComponentName wallpaper = intent.getParcelableExtra(WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT);
+        assertEquals(CameraLiveWallpaper.class.getName(), wallpaper.getClassName());
+    }
+}
