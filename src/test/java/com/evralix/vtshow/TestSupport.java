@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 
 import apiserver.ApiServer;
 
@@ -36,6 +37,12 @@ public final class TestSupport {
             }
             Thread.sleep(20);
         }
+    }
+
+    /** Clicks and idles, so that ButterKnife's click debouncing ends before the next click. */
+    public static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /**
