@@ -8,10 +8,13 @@ import android.view.View;
 
 import apiserver.ApiServer;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import com.liulishuo.filedownloader.services.FileDownloadService.SharedMainProcessService;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.concurrent.Callable;
@@ -39,8 +42,12 @@ public final class TestSupport {
         }
     }
 
-    /** Clicks and idles, so that ButterKnife's click debouncing ends before the next click. */
+    /**
+     * Clicks and idles, so that ButterKnife's click debouncing ends before the next click; a test
+     * that ended before that leaves clicks off, so they are switched on first.
+     */
     public static void click(View view) {
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }

@@ -62,7 +62,7 @@ public class HomeActivityTest {
     @Test
     public void cameraGrantReachesRecommendPageWhichOpensCameraWallpaperOnce() {
         HomeActivity home = launch();
-        home.findViewById(R.id.rec_trans_wp).performClick();
+        TestSupport.click(home.findViewById(R.id.rec_trans_wp));
         PermissionsRequest request = shadowOf(home).getLastRequestedPermission();
         assertEquals(256, request.requestCode);
         assertEquals(CAMERA, request.requestedPermissions[0]);

@@ -11,10 +11,7 @@ import android.app.WallpaperManager;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.os.Looper;
 import android.widget.TextView;
-
-import butterknife.internal.DebouncingOnClickListener;
 
 import cn.jzvd.Jzvd;
 
@@ -45,8 +42,7 @@ public class WallpaperPlayTest {
 
     @Before
     public void setUp() {
-        // A test's end drops pending posts: ButterKnife's click re-enable and Glide's load results.
-        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
+        // A test's end drops pending posts, Glide's load results among them.
         ReflectionHelpers.setStaticField(Glide.class, "glide", null);
         TestSupport.startServer();
     }
@@ -64,14 +60,12 @@ public class WallpaperPlayTest {
     }
 
     private Dialog click(int id) {
-        activity.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        TestSupport.click(activity.findViewById(id));
         return ShadowDialog.getLatestDialog();
     }
 
     private static void click(Dialog dialog, int id) {
-        dialog.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        TestSupport.click(dialog.findViewById(id));
     }
 
     @Test
