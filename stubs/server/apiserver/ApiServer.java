@@ -1,7 +1,9 @@
 // Stand-in for the wallpaper API server: answers the app's api calls from stubs/server/data.json
 // and serves the media files the lists point at from stubs/server/media/.
 // data.json: adDisabled, rewardFree; categories [[id, name, poster file]]; wallpapers
-// {category id: [[title, cover file, video file]]}; latest [[title, cover file, video file]].
+// {category id: [[title, cover file, video file]]}; latest [[title, cover file, video file]];
+// optional code (default 200) that the list answers carry. The data file is read at each request,
+// from the path in system property apiserver.data if set; without it the answer is 500, not JSON.
 package apiserver;
 
 import com.google.gson.Gson;
@@ -37,14 +39,11 @@ public class ApiServer {
     private static boolean started;
 
     private final Gson gson = new GsonBuilder().disableHtmlEscaping().create();
-    private final JsonObject data;
+    private JsonObject data;
     private final String mediaUrl;
     private final List<String> feedback = new ArrayList<>();
 
-    ApiServer(int port) throws IOException {
-        try (Reader in = Files.newBufferedReader(DIR.resolve("data.json"), StandardCharsets.UTF_8)) {
-            data = gson.fromJson(in, JsonObject.class);
-        }
+    ApiServer(int port) {
         mediaUrl = "http://127.0.0.1:" + port + "/media/";
     }
 
@@ -83,8 +82,10 @@ public class ApiServer {
             Map<String, String> query = form(ex.getRequestURI().getRawQuery());
             if (path.startsWith("/media/")) {
                 media(ex, path.substring("/media/".length()));
+            } else if (!readData()) {
+                send(ex, 500, "text/plain; charset=utf-8", "no data file".getBytes(StandardCharsets.UTF_8));
             } else if (path.equals("/category/list")) {
-                JsonObject body = ok();
+                JsonObject body = listOk();
                 body.add("items", categories());
                 json(ex, 200, body);
             } else if (path.equals("/wallpaper/latest")) {
@@ -139,7 +140,7 @@ public class ApiServer {
         }
         JsonObject inner = new JsonObject();
         inner.add("list", list);
-        JsonObject body = ok();
+        JsonObject body = listOk();
         body.add("data", inner);
         return body;
     }
@@ -176,6 +177,24 @@ public class ApiServer {
         String type = name.endsWith(".png") ? "image/png"
                 : name.endsWith(".mp4") ? "video/mp4" : "image/jpeg";
         send(ex, 200, type, Files.readAllBytes(file));
+    }
+
+    /** Reads the data file at each request; false when there is none. */
+    private boolean readData() throws IOException {
+        Path file = Paths.get(System.getProperty("apiserver.data", DIR.resolve("data.json").toString()));
+        if (!Files.isRegularFile(file)) {
+            return false;
+        }
+        try (Reader in = Files.newBufferedReader(file, StandardCharsets.UTF_8)) {
+            data = gson.fromJson(in, JsonObject.class);
+        }
+        return true;
+    }
+
+    private JsonObject listOk() {
+        JsonObject body = new JsonObject();
+        body.addProperty("code", data.has("code") ? data.get("code").getAsInt() : 200);
+        return body;
     }
 
     private static JsonObject ok() {

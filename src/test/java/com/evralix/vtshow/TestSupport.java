@@ -3,9 +3,19 @@ package com.evralix.vtshow;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.ViewGroup;
 
 import apiserver.ApiServer;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.util.Collections;
 import java.util.concurrent.Callable;
 
 /** Starts the API server stand-in and idles the main looper while real threads do their work. */
@@ -15,6 +25,27 @@ public final class TestSupport {
 
     public static void startServer() {
         ApiServer.start();
+    }
+
+    /** The server answers from its data with these members replaced, or from no data file when null. */
+    public static void useData(String members) throws Exception {
+        Path file = Files.createTempDirectory("apidata").resolve("data.json");
+        if (members != null) {
+            JsonParser json = new JsonParser();
+            JsonObject data = json.parse(Files.newBufferedReader(Paths.get("stubs/server/data.json"))).getAsJsonObject();
+            json.parse(members).getAsJsonObject().entrySet().forEach(e -> data.add(e.getKey(), e.getValue()));
+            Files.write(file, Collections.singleton(data.toString()));
+        }
+        System.setProperty("apiserver.data", file.toString());
+    }
+
+    /** Scrolls the list to its top (dy > 0) or bottom, then a finger moves dy on its pull-to-refresh layout. */
+    public static void pull(ViewGroup layout, int dy) {
+        layout.getChildAt(0).scrollBy(0, -dy * 1000);
+        long t = SystemClock.uptimeMillis();
+        for (int a : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP}) {
+            layout.dispatchTouchEvent(MotionEvent.obtain(t, t, a, 50, a == MotionEvent.ACTION_DOWN ? 200 : 200 + dy, 0));
+        }
     }
 
     public static void waitFor(Callable<Boolean> condition) throws Exception {

@@ -145,11 +145,11 @@ public class WallpaperCategoryFragment extends BaseFragment {
     }
 
     /**
-     * Position 8 is always type 1 and every other position is type 0. This has to line up with the
+     * Position 8 is type 1 if it holds the null, any other position is type 0. This has to line up with the
      * null inserted at index 8, since type 0 reads a real item from the list.
      */
     @Override public int getItemViewType(int position) {
-      if (position == 8) {
+      if (position == 8 && categories.get(position) == null) {
         return 1;
       } else {
         return 0;
