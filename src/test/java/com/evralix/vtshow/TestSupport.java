@@ -4,19 +4,28 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 
 import apiserver.ApiServer;
 
 import butterknife.internal.DebouncingOnClickListener;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.liulishuo.filedownloader.services.FileDownloadService.SharedMainProcessService;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.time.Duration;
+import java.util.Collections;
 import java.util.concurrent.Callable;
 
 /** Starts the API server stand-in and idles the main looper while real threads do their work. */
@@ -26,6 +35,27 @@ public final class TestSupport {
 
     public static void startServer() {
         ApiServer.start();
+    }
+
+    /** The server answers from its data with these members replaced, or from no data file when null. */
+    public static void useData(String members) throws Exception {
+        Path file = Files.createTempDirectory("apidata").resolve("data.json");
+        if (members != null) {
+            JsonParser json = new JsonParser();
+            JsonObject data = json.parse(Files.newBufferedReader(Paths.get("stubs/server/data.json"))).getAsJsonObject();
+            json.parse(members).getAsJsonObject().entrySet().forEach(e -> data.add(e.getKey(), e.getValue()));
+            Files.write(file, Collections.singleton(data.toString()));
+        }
+        System.setProperty("apiserver.data", file.toString());
+    }
+
+    /** Scrolls the list to its top (dy > 0) or bottom, then a finger moves dy on its pull-to-refresh layout. */
+    public static void pull(ViewGroup layout, int dy) {
+        layout.getChildAt(0).scrollBy(0, -dy * 1000);
+        long t = SystemClock.uptimeMillis();
+        for (int a : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP}) {
+            layout.dispatchTouchEvent(MotionEvent.obtain(t, t, a, 50, a == MotionEvent.ACTION_DOWN ? 200 : 200 + dy, 0));
+        }
     }
 
     public static void waitFor(Callable<Boolean> condition) throws Exception {
