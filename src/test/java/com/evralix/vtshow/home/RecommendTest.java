@@ -57,6 +57,7 @@ public class RecommendTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(CAMERA);
         home.onRequestPermissionsResult(256, CAMERA, new int[]{0});
         assertOffersCameraWallpaper(shadow.getNextStartedActivity());
+        assertNull(shadow.getNextStartedActivity()); // once, though two tabs and three pages hear it
         assertOffersCameraWallpaper(clickForNext(R.id.rec_trans_wp));
     }
 
