@@ -1,15 +1,11 @@
-// Stand-in for the Pangle ad SDK's ad slot: what a reward-video request asks for.
+// Stand-in for the Pangle ad SDK's ad slot: what a reward-video request asks for; only the code
+// id and the reward's name and amount are used.
 package com.bytedance.sdk.openadsdk;
 
 public class AdSlot {
     private String codeId;
-    private boolean supportDeepLink;
-    private int adCount;
-    private int imageWidth;
-    private int imageHeight;
     private String rewardName;
     private int rewardAmount;
-    private int orientation;
 
     private AdSlot() {
     }
@@ -35,18 +31,14 @@ public class AdSlot {
         }
 
         public Builder setSupportDeepLink(boolean supportDeepLink) {
-            slot.supportDeepLink = supportDeepLink;
             return this;
         }
 
         public Builder setAdCount(int adCount) {
-            slot.adCount = adCount;
             return this;
         }
 
         public Builder setImageAcceptedSize(int width, int height) {
-            slot.imageWidth = width;
-            slot.imageHeight = height;
             return this;
         }
 
@@ -61,7 +53,6 @@ public class AdSlot {
         }
 
         public Builder setOrientation(int orientation) {
-            slot.orientation = orientation;
             return this;
         }
 
