@@ -13,9 +13,12 @@ import apiserver.ApiServer;
 
 import butterknife.internal.DebouncingOnClickListener;
 
+import com.evralix.vtshow.api.WallpaperApi;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.liulishuo.filedownloader.services.FileDownloadService.SharedMainProcessService;
+
+import okhttp3.OkHttpClient;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -56,6 +59,13 @@ public final class TestSupport {
         for (int a : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP}) {
             layout.dispatchTouchEvent(MotionEvent.obtain(t, t, a, 50, a == MotionEvent.ACTION_DOWN ? 200 : 200 + dy, 0));
         }
+    }
+
+    /** Waits until every api call has ended and its callback has run. */
+    public static void settleCalls() throws Exception {
+        OkHttpClient client = ReflectionHelpers.getStaticField(WallpaperApi.class, "client");
+        waitFor(() -> client.dispatcher().runningCallsCount() == 0);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     public static void waitFor(Callable<Boolean> condition) throws Exception {

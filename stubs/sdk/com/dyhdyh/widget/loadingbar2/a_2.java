@@ -1,5 +1,5 @@
 // Stand-in for the loading dialog library (shortened names as the callers use them):
-// a(ctx).a(layoutId).a() shows a plain dialog with that layout; a(ctx).a() / .b() take it away.
+// a(ctx).a(layoutId).a() shows a plain dialog with that layout; a(ctx).b() takes it away.
 package com.dyhdyh.widget.loadingbar2;
 
 import android.app.Dialog;
@@ -29,23 +29,11 @@ public class a_2 {
         return new Shower(layoutId);
     }
 
-    /** Cancels the dialog shown for this context (on error). */
-    public void a() {
-        if (dialog != null) {
-            dialog.cancel();
-        }
-        hidden();
-    }
-
-    /** Dismisses the dialog shown for this context (on completion). */
+    /** Dismisses the dialog shown for this context. */
     public void b() {
         if (dialog != null) {
             dialog.dismiss();
         }
-        hidden();
-    }
-
-    private void hidden() {
         dialog = null;
         SHOWING.remove(context);
     }

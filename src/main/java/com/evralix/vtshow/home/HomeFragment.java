@@ -29,8 +29,8 @@ public class HomeFragment extends BaseFragment {
                                            int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 
-        for (int pos=0; pos< fragments.size(); pos++) {
-            fragments.get(pos).onRequestPermissionsResult(requestCode, permissions, grantResults);
+        for (Fragment page : getChildFragmentManager().getFragments()) {
+            page.onRequestPermissionsResult(requestCode, permissions, grantResults);
         }
     }
     @Override
@@ -45,7 +45,7 @@ public class HomeFragment extends BaseFragment {
         titles.add(getString(R.string.latest));
 
         homeVp.setOffscreenPageLimit(2);
-        homeVp.setAdapter(new FragmentStatePagerAdapter(getFragmentManager()) {
+        homeVp.setAdapter(new FragmentStatePagerAdapter(getChildFragmentManager()) {
             public BaseFragment getFragment(int pos) {
                 return fragments.get(pos);
             }

@@ -96,8 +96,12 @@ public class IADActivity extends BaseActivity {
         mWebView.setDownloadListener(new DownloadListener() {
             @Override
             public void onDownloadStart(String url, String userAgent, String contentDisposition, String mimetype, long contentLength) {
+                // only over https, into this app's own folder
+                if (!url.startsWith("https:")) {
+                    return;
+                }
                 FileDownloader.getImpl().create(url)
-                        .setPath(Environment.getExternalStorageDirectory().getAbsolutePath()+ File.separator
+                        .setPath(getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS) + File.separator
                                 + System.currentTimeMillis() + ".apk")
                         .setListener(new FileDownloadListener() {
                                 @Override protected void started(BaseDownloadTask task) {

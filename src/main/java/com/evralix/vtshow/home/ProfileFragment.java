@@ -72,6 +72,8 @@ public class ProfileFragment extends BaseFragment implements NativeExpressAD.Nat
                CacheUtil.clearCache(getContext());
            } catch (IOException e) {
                e.printStackTrace();
+               Toast.makeText(getContext(), "出错了，请重试。", Toast.LENGTH_SHORT).show();
+               return;
            }
            mVideoCache.setText(CacheUtil.getCacheSize(getContext()));
            cleanDialog = new CleanResultDialog(getContext(), size);
@@ -157,6 +159,9 @@ public class ProfileFragment extends BaseFragment implements NativeExpressAD.Nat
     @Override
     public void onADLoaded(List<NativeExpressADView> list) {
         Log.i(TAG, "onADLoaded: " + list.size());
+        if (mAdContainer == null) {
+            return;
+        }
         if (adView != null) {
             adView.destroy();
         }

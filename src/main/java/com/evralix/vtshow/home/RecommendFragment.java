@@ -92,6 +92,10 @@ public class RecommendFragment extends BaseFragment implements NativeExpressAD.N
     @Override
     public void onADLoaded(List<NativeExpressADView> list) {
         Log.i(TAG, "onADLoaded: " + list.size());
+        // mAdContainer is null once the binding is cleared, so a late load is dropped.
+        if (mAdContainer == null) {
+            return;
+        }
         // The previous ad view is destroyed before being replaced, so repeated loads do not keep
         // old ones alive.
         if (adView != null) {

@@ -283,8 +283,18 @@ public class SplashActivity extends BaseActivity implements SplashADListener {
         // 判断申请的权限是否都被授权
         if (requestCode == 1024 && allPermissionsGranted(grantResults)) {
             // Any denied permission, or any other request code, takes the else branch instead.
-            loadSplashAd(SplashActivity.this, mSplashContainer, splashSkip,
-                    "YOUR_GDT_APP_ID", "YOUR_GDT_SPLASH_POS_ID", SplashActivity.this, 0);
+            if (AdPolicy.getInstance().isAdDisabled()) {
+                // 不展示广告，延迟关闭开屏页
+                new Handler().postDelayed(new Runnable() {
+                    @Override
+                    public void run() {
+                        SplashActivity.this.finish();
+                    }
+                }, 2000);
+            } else {
+                loadSplashAd(SplashActivity.this, mSplashContainer, splashSkip,
+                        "YOUR_GDT_APP_ID", "YOUR_GDT_SPLASH_POS_ID", SplashActivity.this, 0);
+            }
         } else {
             Toast.makeText(SplashActivity.this, "应用缺少必要的权限！请点击\"权限\"，打开所需要的权限。", Toast.LENGTH_LONG).show();
             // Opens this app's settings page and finishes the splash, so the flow is not retried

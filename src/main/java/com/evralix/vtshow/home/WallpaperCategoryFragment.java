@@ -78,9 +78,9 @@ public class WallpaperCategoryFragment extends BaseFragment {
         }
       }
 
-      // Errors are ignored. needsLoad is already false, so showing the page again does not reload.
+      // A failed load is pending again, so showing the page again retries it.
       @Override public void onFailure(Call call, Exception e) {
-
+        needsLoad = true;
       }
     });
   }

@@ -94,7 +94,7 @@ public class CailingActivity extends BaseActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        mWebContent.reload();
+        mWebContent.onPause();
     }
 
     @Override

@@ -86,7 +86,7 @@ public class WallpaperPlayActivity extends BaseActivity implements RewardVideoDi
       .setListener(new FileDownloadListener() {
         @Override
         protected void error(BaseDownloadTask task, Throwable e) {
-          a_2.a(WallpaperPlayActivity.this).a();
+          a_2.a(WallpaperPlayActivity.this).b();
           Toast.makeText(WallpaperPlayActivity.this, "出错了，请重试。", Toast.LENGTH_SHORT).show();
         }
   
@@ -230,20 +230,14 @@ public class WallpaperPlayActivity extends BaseActivity implements RewardVideoDi
   }
   
   /**
-   * Stores the sound choice, clears the current wallpaper, then fetches the video to the fixed
-   * file cwp.mp4 in the wallpaper directory before opening the live-wallpaper chooser. An
-   * IOException from clear is printed and the flow goes on.
+   * Stores the sound choice, then fetches the video to the fixed file cwp.mp4 in the wallpaper
+   * directory; once it is there, clears the current wallpaper and opens the live-wallpaper chooser.
+   * An IOException from clear is printed and the flow goes on. A failed download keeps the current
+   * wallpaper.
    */
   @Override
   public void onSetupChosen(boolean withSound) {
     VTShowApp.putBoolean("key_wp_volume", withSound);
-    
-    WallpaperManager wpManager = WallpaperManager.getInstance(this);
-    try {
-      wpManager.clear();
-    } catch (IOException e) {
-      e.printStackTrace();
-    }
     
     a_2.a(this).a(R.layout.loading_dlg).a();
     File cwp = new File(CacheUtil.getWallpaperDir(this), "cwp.mp4");
@@ -256,7 +250,7 @@ public class WallpaperPlayActivity extends BaseActivity implements RewardVideoDi
       .setListener(new FileDownloadListener() {
         @Override
         protected void error(BaseDownloadTask task, Throwable e) {
-          a_2.a(WallpaperPlayActivity.this).a();
+          a_2.a(WallpaperPlayActivity.this).b();
           Toast.makeText(WallpaperPlayActivity.this, "出错了，请重试。", Toast.LENGTH_SHORT).show();
         }
         
@@ -272,6 +266,12 @@ public class WallpaperPlayActivity extends BaseActivity implements RewardVideoDi
         @Override
         protected void completed(BaseDownloadTask task) {
           a_2.a(WallpaperPlayActivity.this).b();
+          WallpaperManager wpManager = WallpaperManager.getInstance(WallpaperPlayActivity.this);
+          try {
+            wpManager.clear();
+          } catch (IOException e) {
+            e.printStackTrace();
+          }
           // 消耗一次设置壁纸的机会
           VTShowApp.putInt("key_wp_chances", VTShowApp.getInt("key_wp_chances", 0) - 1);
           // The chooser is pointed at VideoLiveWallpaper in this app through

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.webkit.WebView;
@@ -35,9 +36,11 @@ public class CategoryGridTest {
     }
 
     private void showGrid(int tiles) throws Exception {
-        startServer();
-        home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        shadowOf(home).getNextStartedActivity(); // the splash
+        if (home == null) {
+            startServer();
+            home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+            shadowOf(home).getNextStartedActivity(); // the splash
+        }
         grid = home.findViewById(R.id.wp_cat_rv);
         waitFor(() -> grid.findViewHolderForAdapterPosition(tiles - 1) != null);
         assertEquals(tiles, grid.getAdapter().getItemCount());
@@ -67,6 +70,19 @@ public class CategoryGridTest {
         assertEquals(IADActivity.class.getName(), next.getComponent().getClassName());
         WebView page = Robolectric.buildActivity(IADActivity.class, next).setup().get().findViewById(R.id.iad_webview);
         assertEquals(next.getStringExtra("EXTRA_URL"), shadowOf(page).getLastLoadedUrl());
+    }
+
+    @Test
+    public void failedLoadIsRetriedWhenThePageIsShownAgain() throws Exception {
+        useData(null);
+        startServer();
+        home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        settleCalls();
+        restoreData();
+        ViewPager pages = home.findViewById(R.id.home_frag_vp);
+        pages.setCurrentItem(0);
+        pages.setCurrentItem(1);
+        showGrid(12);
     }
 
     @Test

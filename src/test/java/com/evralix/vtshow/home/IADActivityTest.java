@@ -7,13 +7,17 @@ import android.content.Intent;
 import android.webkit.*;
 
 import com.evralix.vtshow.*;
+import com.liulishuo.filedownloader.BaseDownloadTask;
+import com.liulishuo.filedownloader.FileDownloadMonitor;
+import com.liulishuo.filedownloader.FileDownloadMonitor.IMonitor;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.*;
 import org.robolectric.shadows.ShadowActivity;
 
-import java.io.File;
+import java.lang.reflect.Proxy;
+import java.util.*;
 
 @RunWith(RobolectricTestRunner.class)
 public class IADActivityTest {
@@ -39,14 +43,17 @@ public class IADActivityTest {
     }
 
     @Test
-    public void finishedDownloadOpensInstaller() throws Exception {
-        TestSupport.startServer();
-        shadowOf(web).getDownloadListener().onDownloadStart("http://127.0.0.1:8765/media/v1.mp4",
-                "", "", "application/vnd.android.package-archive", 0);
-        TestSupport.runDownloads(() -> shadow.peekNextStartedActivity() != null);
-        Intent install = shadow.getNextStartedActivity();
-        assertEquals(Intent.ACTION_VIEW, install.getAction());
-        assertEquals("application/vnd.android.package-archive", install.getType());
-        assertTrue(new File(install.getData().getPath()).length() > 0);
+    public void downloadsOnlyOverHttpsIntoItsOwnFolder() {
+        List<BaseDownloadTask> asked = new ArrayList<>();
+        FileDownloadMonitor.setGlobalMonitor((IMonitor) Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[]{IMonitor.class},
+                (proxy, method, args) -> method.getName().equals("onRequestStart") && asked.add((BaseDownloadTask) args[0])));
+        for (String scheme : new String[]{"http", "https"}) {
+            shadowOf(web).getDownloadListener().onDownloadStart(scheme + "://ads.example/game.apk",
+                    "", "", "application/vnd.android.package-archive", 0);
+        }
+        FileDownloadMonitor.releaseGlobalMonitor();
+        assertEquals(1, asked.size());
+        assertEquals("https://ads.example/game.apk", asked.get(0).getUrl());
+        assertTrue(asked.get(0).getPath().startsWith(page.getExternalFilesDir(null).getPath()));
     }
 }

@@ -29,7 +29,7 @@ public class ProfileTest {
     /** Robolectric's own one fails on sdk 35 (it names an sdk 36 class). */
     @Implements(WallpaperManager.class)
     public static class WallpaperShadow {
-        static boolean cleared;
+        public static boolean cleared;
 
         @Implementation
         protected void clear() {

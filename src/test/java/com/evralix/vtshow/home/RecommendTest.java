@@ -8,30 +8,32 @@ import android.Manifest;
 import android.app.WallpaperManager;
 import android.content.*;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 
 import com.evralix.vtshow.*;
-import com.evralix.vtshow.api.WallpaperApi;
 import com.evralix.vtshow.wallpaper.*;
-
-import okhttp3.OkHttpClient;
+import com.qq.e.ads.nativ.*;
+import com.qq.e.ads.nativ.NativeExpressAD.NativeExpressADListener;
 
 import org.junit.*;
 import org.junit.runner.RunWith;
 import org.robolectric.*;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class RecommendTest {
     private static final String[] CAMERA = {Manifest.permission.CAMERA};
+    private ActivityController<HomeActivity> controller;
     private HomeActivity home;
     private ShadowActivity shadow;
 
     @Before
     public void launchHome() {
-        home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        controller = Robolectric.buildActivity(HomeActivity.class).setup();
+        home = controller.get();
         shadow = shadowOf(home);
         shadow.getNextStartedActivity(); // the splash
     }
@@ -50,6 +52,9 @@ public class RecommendTest {
     public void transparentCardAsksForCameraThenOffersCameraWallpaper() {
         clickForNext(R.id.rec_trans_wp); // the system's permission dialog
         assertEquals(256, shadow.getLastRequestedPermission().requestCode);
+        controller.recreate(); // say the phone turns meanwhile
+        home = controller.get();
+        shadow = shadowOf(home);
         home.onRequestPermissionsResult(256, CAMERA, new int[]{-1});
         home.onRequestPermissionsResult(256, new String[0], new int[0]);
         assertNull(shadow.getNextStartedActivity());
@@ -72,12 +77,21 @@ public class RecommendTest {
     public void bannerAdsShowUnlessDisabled() throws Exception {
         assertEquals(2, adCount());
         // every api call settled, lest the server's policy (ads on) undo the switch
-        OkHttpClient client = ReflectionHelpers.getStaticField(WallpaperApi.class, "client");
-        TestSupport.waitFor(() -> client.dispatcher().runningCallsCount() == 0);
-        shadowOf(Looper.getMainLooper()).idle();
+        TestSupport.settleCalls();
         VTShowApp.putBoolean("key_ad_disabled", true);
         launchHome();
         assertEquals(0, adCount());
+    }
+
+    @Test
+    public void adsLoadedAfterTheScreenClosesAreDropped() {
+        Fragment recommend = home.getSupportFragmentManager().findFragmentByTag("tab0").getChildFragmentManager().getFragments().get(1);
+        Fragment profile = home.getSupportFragmentManager().findFragmentByTag("tab1");
+        controller.pause().stop().destroy();
+        for (Fragment page : new Fragment[]{recommend, profile}) {
+            new NativeExpressAD(home, new ADSize(-1, -2), "", "", (NativeExpressADListener) page).loadAD(1);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private int adCount() {

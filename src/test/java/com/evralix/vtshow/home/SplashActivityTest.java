@@ -19,6 +19,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.evralix.vtshow.R;
+import com.evralix.vtshow.TestSupport;
 import com.evralix.vtshow.VTShowApp;
 
 import org.junit.Test;
@@ -78,10 +79,13 @@ public class SplashActivityTest {
     }
 
     @Test
-    public void withAdsDisabledIgnoresBackAndFinishesAfterTwoSeconds() {
+    public void withAdsDisabledIgnoresBackAndFinishesAfterTwoSeconds() throws Exception {
+        TestSupport.settleCalls(); // lest the server's policy (ads on) undo the switch
         VTShowApp.putBoolean("key_ad_disabled", true);
         long start = SystemClock.uptimeMillis();
-        SplashActivity splash = launch(ALL);
+        SplashActivity splash = launch();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(ALL);
+        splash.onRequestPermissionsResult(1024, ALL, new int[3]);
         assertEquals(0, ((ViewGroup) splash.findViewById(R.id.splash_container)).getChildCount());
         splash.onBackPressed();
         splash.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));

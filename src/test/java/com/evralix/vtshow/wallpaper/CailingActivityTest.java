@@ -18,9 +18,11 @@ public class CailingActivityTest {
 
     @Test
     public void titleFollowsPageAndBackWalksHistoryThenCloses() {
-        CailingActivity page = Robolectric.buildActivity(CailingActivity.class).setup().get();
+        CailingActivity page = Robolectric.buildActivity(CailingActivity.class).setup().pause().get();
         WebView web = page.findViewById(R.id.webview);
         ShadowWebView shadow = shadowOf(web);
+        assertTrue(shadow.wasOnPauseCalled());
+        assertEquals(0, shadow.getReloadInvocations());
         shadow.getWebChromeClient().onReceivedTitle(web, "Hot ringtones");
         assertEquals("Hot ringtones", ((TextView) page.findViewById(R.id.navi_title)).getText().toString());
 

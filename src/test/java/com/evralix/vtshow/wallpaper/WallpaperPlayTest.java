@@ -20,6 +20,7 @@ import com.evralix.vtshow.R;
 import com.evralix.vtshow.TestSupport;
 import com.evralix.vtshow.VTShowApp;
 import com.evralix.vtshow.api.model.Wallpaper;
+import com.evralix.vtshow.home.ProfileTest.WallpaperShadow;
 import com.evralix.vtshow.util.CacheUtil;
 
 import org.junit.Before;
@@ -28,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -36,6 +38,7 @@ import java.io.File;
 
 /** The preview screen's jobs: preview, share, set as live wallpaper behind the reward gate, download. */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = WallpaperShadow.class)
 public class WallpaperPlayTest {
     private static final String MEDIA = "http://127.0.0.1:8765/media/";
     private WallpaperPlayActivity activity;
@@ -44,6 +47,7 @@ public class WallpaperPlayTest {
     public void setUp() {
         // A test's end drops pending posts, Glide's load results among them.
         ReflectionHelpers.setStaticField(Glide.class, "glide", null);
+        WallpaperShadow.cleared = false;
         TestSupport.startServer();
     }
 
@@ -111,6 +115,7 @@ public class WallpaperPlayTest {
         assertEquals(new File("stubs/server/media/v1.mp4").length(), cwp.length());
         assertEquals(0, VTShowApp.getInt("key_wp_chances", 0));
         assertFalse(VTShowApp.readPreference("key_wp_volume", true));
+        assertTrue(WallpaperShadow.cleared);
     }
 
     @Test
@@ -160,11 +165,17 @@ public class WallpaperPlayTest {
     }
 
     @Test
-    public void grantedDownloadOfMissingVideoToastsError() throws Exception {
+    public void failedDownloadsToastTakeLoadingAwayAndKeepWallpaper() throws Exception {
         open("missing.mp4", false);
         click(R.id.wp_play_download);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(WRITE_EXTERNAL_STORAGE);
         activity.onRequestPermissionsResult(241, new String[]{WRITE_EXTERNAL_STORAGE}, new int[]{PackageManager.PERMISSION_GRANTED});
         TestSupport.runDownloads(() -> "出错了，请重试。".equals(ShadowToast.getTextOfLatestToast()));
+        ShadowToast.reset();
+        VTShowApp.putInt("key_wp_chances", 1);
+        click(click(R.id.wp_play_setup), R.id.setup_wp_mute);
+        TestSupport.runDownloads(() -> "出错了，请重试。".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(WallpaperShadow.cleared);
     }
 }
