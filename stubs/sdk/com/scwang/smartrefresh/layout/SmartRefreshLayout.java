@@ -1,6 +1,6 @@
 // Stand-in for the pull-to-refresh library's layout: holds one list child; pulling down at its top
 // calls the refresh listener, pulling up at its bottom the load-more listener, one call until
-// d() / e() end the busy state; g() refreshes at once.
+// finishRefresh() / finishLoadMore() end the busy state; autoRefresh() refreshes at once.
 package com.scwang.smartrefresh.layout;
 
 import android.content.Context;
@@ -10,14 +10,14 @@ import android.view.View;
 import android.view.ViewConfiguration;
 import android.widget.FrameLayout;
 
-import com.scwang.smartrefresh.layout.a.i;
-import com.scwang.smartrefresh.layout.g.b_2;
-import com.scwang.smartrefresh.layout.g.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
-public class SmartRefreshLayout extends FrameLayout implements i {
+public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
     private final int touchSlop;
-    private d refreshListener;
-    private b_2 loadMoreListener;
+    private OnRefreshListener refreshListener;
+    private OnLoadMoreListener loadMoreListener;
     private boolean refreshing;
     private boolean loading;
     private float downY;
@@ -31,26 +31,26 @@ public class SmartRefreshLayout extends FrameLayout implements i {
         touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
     }
 
-    public void a(d listener) {
+    public void setOnRefreshListener(OnRefreshListener listener) {
         refreshListener = listener;
     }
 
-    public void a(b_2 listener) {
+    public void setOnLoadMoreListener(OnLoadMoreListener listener) {
         loadMoreListener = listener;
     }
 
-    public void d() {
+    public void finishRefresh() {
         refreshing = false;
     }
 
-    public void e() {
+    public void finishLoadMore() {
         loading = false;
     }
 
-    public void g() {
+    public void autoRefresh() {
         if (!refreshing && !loading && refreshListener != null) {
             refreshing = true;
-            refreshListener.a_(this);
+            refreshListener.onRefresh(this);
         }
     }
 
@@ -77,12 +77,12 @@ public class SmartRefreshLayout extends FrameLayout implements i {
         float dy = ev.getY() - downY;
         if (dy > touchSlop && !child.canScrollVertically(-1) && refreshListener != null) {
             refreshing = true;
-            refreshListener.a_(this);
+            refreshListener.onRefresh(this);
             return true;
         }
         if (dy < -touchSlop && !child.canScrollVertically(1) && loadMoreListener != null) {
             loading = true;
-            loadMoreListener.a(this);
+            loadMoreListener.onLoadMore(this);
             return true;
         }
         return false;

@@ -16,8 +16,9 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.i;
-import com.scwang.smartrefresh.layout.g.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.evralix.vtshow.R;
 import com.evralix.vtshow.api.ResponseCallback;
 import com.evralix.vtshow.api.WallpaperApi;
@@ -49,12 +50,12 @@ public class LatestFragment extends BaseFragment {
                         adapter.notifyDataSetChanged();
                     }
                 }
-                refreshLayout.d();
+                refreshLayout.finishRefresh();
             }
 
             @Override
             public void onFailure(Call call, Exception e) {
-                refreshLayout.d();
+                refreshLayout.finishRefresh();
             }
         });
     }
@@ -70,12 +71,12 @@ public class LatestFragment extends BaseFragment {
                         adapter.notifyDataSetChanged();
                     }
                 }
-                refreshLayout.e();
+                refreshLayout.finishLoadMore();
             }
 
             @Override
             public void onFailure(Call call, Exception e) {
-                refreshLayout.e();
+                refreshLayout.finishLoadMore();
             }
         });
     }
@@ -91,21 +92,21 @@ public class LatestFragment extends BaseFragment {
         adapter = new WallpaperAdapter(getContext());
         rvWallpaper.setAdapter(adapter);
 
-        refreshLayout.a(new d() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a_(i refreshlayout) {
+            public void onRefresh(RefreshLayout refreshlayout) {
                refreshData();
             }
         });
 
-        refreshLayout.a(new com.scwang.smartrefresh.layout.g.b_2() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a(i refreshlayout) {
+            public void onLoadMore(RefreshLayout refreshlayout) {
                 // 12 wallpapers per page
                 loadPage(adapter.getItemCount()/ 12);
             }
         });
-        refreshLayout.g();
+        refreshLayout.autoRefresh();
     }
 
     @Override

@@ -22,9 +22,9 @@ import butterknife.OnClick;
 import com.bumptech.glide.Glide;
 import com.jaeger.library.StatusBarUtil;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.i;
-import com.scwang.smartrefresh.layout.g.b_2;
-import com.scwang.smartrefresh.layout.g.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.evralix.vtshow.R;
 import com.evralix.vtshow.api.ResponseCallback;
 import com.evralix.vtshow.api.WallpaperApi;
@@ -85,8 +85,8 @@ public class WallpaperCategoryActivity extends BaseActivity{
   
   /**
    * Appends page cur of this category to the list. A failed request, a body code other than 200,
-   * or an empty or null list leaves the current items untouched. refreshLayout.e() is called on
-   * success and on failure.
+   * or an empty or null list leaves the current items untouched. refreshLayout.finishLoadMore() is
+   * called on success and on failure.
    */
   public void loadPage(final int cur) {
     WallpaperApi.getByCategory(category.id, cur, new ResponseCallback<WallpaperListResponse>() {
@@ -102,12 +102,12 @@ public class WallpaperCategoryActivity extends BaseActivity{
           }
         }
   
-        refreshLayout.e();
+        refreshLayout.finishLoadMore();
       }
   
       @Override
       public void onFailure(Call call, Exception e) {
-        refreshLayout.e();
+        refreshLayout.finishLoadMore();
       }
     });
   }
@@ -125,28 +125,28 @@ public class WallpaperCategoryActivity extends BaseActivity{
     adapter = new WallpaperAdapter(this);
     rvWp.setAdapter(adapter);
   
-    refreshLayout.a(new d() {
+    refreshLayout.setOnRefreshListener(new OnRefreshListener() {
       @Override
-      public void a_(i refreshLayout) {
+      public void onRefresh(RefreshLayout refreshLayout) {
         refreshPage();
       }
     });
     // Pages start at 0: with 24 items loaded the next request asks for page 24 / 12 = 2; integer
     // division drops a partial last page, so 25 items also give page 2.
-    refreshLayout.a(new b_2() {
+    refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
       @Override
-      public void a(i refreshLayout) {
+      public void onLoadMore(RefreshLayout refreshLayout) {
         // 每页 12 条，按已加载数量计算下一页
         loadPage(adapter.getItemCount() / 12);
       }
     });
-    refreshLayout.g();
+    refreshLayout.autoRefresh();
   }
   
   /**
    * Requests page 0 and replaces the whole list, but only when the response holds at least one
-   * item, so an empty or failed refresh keeps what is already shown. refreshLayout.d() is called
-   * on both outcomes.
+   * item, so an empty or failed refresh keeps what is already shown. refreshLayout.finishRefresh()
+   * is called on both outcomes.
    */
   public void refreshPage() {
     WallpaperApi.getByCategory(category.id, 0, new ResponseCallback<WallpaperListResponse>() {
@@ -162,12 +162,12 @@ public class WallpaperCategoryActivity extends BaseActivity{
           }
         }
   
-        refreshLayout.d();
+        refreshLayout.finishRefresh();
       }
   
       @Override
       public void onFailure(Call call, Exception e) {
-        refreshLayout.d();
+        refreshLayout.finishRefresh();
       }
     });
   }
