@@ -319,7 +319,7 @@ public class WallpaperPlayActivity extends BaseActivity implements RewardVideoDi
     Glide.with(this).load(wallpaper.coverUrl).into(wpPlayer.thumbImageView);
     
     String proxyUrl = proxyServer.a(wallpaper.videoUrl);
-    wpPlayer.setUp(proxyUrl, "", 2);
+    wpPlayer.setUp(proxyUrl, "", Jzvd.SCREEN_WINDOW_FULLSCREEN);
     wpPlayer.startVideo();
   }
   

@@ -25,16 +25,16 @@ public class WallpaperPlayer extends JzvdStd {
   }
   
   /**
-   * For currentScreen 0, 1 or 2, Normal and Complete pass VISIBLE as the fifth argument (the thumb)
-   * where PlayingShow and PauseShow pass INVISIBLE;
+   * For the normal, list or fullscreen window, Normal and Complete pass VISIBLE as the fifth
+   * argument (the thumb) where PlayingShow and PauseShow pass INVISIBLE;
    * any other screen changes nothing.
    */
   @Override
   public void changeUiToNormal() {
     switch (currentScreen) {
-      case 0:
-      case 1:
-      case 2:
+      case SCREEN_WINDOW_NORMAL:
+      case SCREEN_WINDOW_LIST:
+      case SCREEN_WINDOW_FULLSCREEN:
         setAllControlsVisiblity(INVISIBLE, INVISIBLE, VISIBLE, INVISIBLE, VISIBLE, INVISIBLE, INVISIBLE);
         updateStartImage();
         break;
@@ -46,9 +46,9 @@ public class WallpaperPlayer extends JzvdStd {
   @Override
   public void changeUiToPlayingShow() {
     switch (currentScreen) {
-      case 0:
-      case 1:
-      case 2:
+      case SCREEN_WINDOW_NORMAL:
+      case SCREEN_WINDOW_LIST:
+      case SCREEN_WINDOW_FULLSCREEN:
         setAllControlsVisiblity(INVISIBLE, INVISIBLE, VISIBLE, INVISIBLE, INVISIBLE, INVISIBLE, INVISIBLE);
         updateStartImage();
         break;
@@ -60,9 +60,9 @@ public class WallpaperPlayer extends JzvdStd {
   @Override
   public void changeUiToPauseShow() {
     switch (currentScreen) {
-      case 0:
-      case 1:
-      case 2:
+      case SCREEN_WINDOW_NORMAL:
+      case SCREEN_WINDOW_LIST:
+      case SCREEN_WINDOW_FULLSCREEN:
         setAllControlsVisiblity(INVISIBLE, INVISIBLE, VISIBLE, INVISIBLE, INVISIBLE, INVISIBLE, INVISIBLE);
         updateStartImage();
         break;
@@ -74,9 +74,9 @@ public class WallpaperPlayer extends JzvdStd {
   @Override
   public void changeUiToComplete() {
     switch (currentScreen) {
-      case 0:
-      case 1:
-      case 2:
+      case SCREEN_WINDOW_NORMAL:
+      case SCREEN_WINDOW_LIST:
+      case SCREEN_WINDOW_FULLSCREEN:
         setAllControlsVisiblity(INVISIBLE, INVISIBLE, VISIBLE, INVISIBLE, VISIBLE, INVISIBLE, INVISIBLE);
         updateStartImage();
         break;
