@@ -67,11 +67,11 @@ public class IADActivity extends BaseActivity {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 if (!(url.startsWith("http:") || url.startsWith("https:"))) {
-                    Intent intent = null;
+                    Intent intent;
                     try {
                         intent = Intent.parseUri(url, Intent.URI_INTENT_SCHEME);
                     } catch (URISyntaxException e) {
-                        Log.e(IADActivity.this.TAG, "URISyntaxException: " + e.getLocalizedMessage());
+                        Log.e(TAG, "URISyntaxException: " + e.getLocalizedMessage());
                         return false;
                     }
 
@@ -82,7 +82,7 @@ public class IADActivity extends BaseActivity {
                         startActivity(intent);
                         return true;
                     } catch (ActivityNotFoundException e) {
-                        Log.e(IADActivity.this.TAG, "ActivityNotFoundException: " + e.getLocalizedMessage());
+                        Log.e(TAG, "ActivityNotFoundException: " + e.getLocalizedMessage());
                     }
                 } else {
                     view.loadUrl(url);

@@ -15,6 +15,7 @@ import okhttp3.Response;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.bumptech.glide.Glide;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
@@ -42,11 +43,11 @@ public class LatestFragment extends BaseFragment {
         WallpaperApi.getLatest(0, new ResponseCallback<WallpaperListResponse>() {
             @Override
             public void onSuccess(Response response, WallpaperListResponse result) {
-                Log.i(LatestFragment.this.TAG, result.toString());
+                Log.i(TAG, result.toString());
                 if (response.isSuccessful() && result.code == 200) {
                     if (result.data.list != null && result.data.list.size() > 0) {
-                        LatestFragment.this.wallpapers.clear();
-                        LatestFragment.this.wallpapers.addAll(result.data.list);
+                        wallpapers.clear();
+                        wallpapers.addAll(result.data.list);
                         adapter.notifyDataSetChanged();
                     }
                 }
@@ -64,10 +65,10 @@ public class LatestFragment extends BaseFragment {
         WallpaperApi.getLatest(page, new ResponseCallback<WallpaperListResponse>() {
             @Override
             public void onSuccess(Response response, WallpaperListResponse result) {
-                Log.i(LatestFragment.this.TAG, result.toString());
+                Log.i(TAG, result.toString());
                 if (response.isSuccessful() && result.code == 200) {
                     if (result.data.list != null && result.data.list.size() > 0) {
-                        LatestFragment.this.wallpapers.addAll(result.data.list);
+                        wallpapers.addAll(result.data.list);
                         adapter.notifyDataSetChanged();
                     }
                 }
@@ -130,7 +131,7 @@ public class LatestFragment extends BaseFragment {
         @Override
         public void onBindViewHolder(WPViewHolder holder, int position) {
             final Wallpaper wallpaper = wallpapers.get(position);
-            com.bumptech.glide.Glide.with(context).load(wallpaper.coverUrl)
+            Glide.with(context).load(wallpaper.coverUrl)
                     .into(holder.poster);
 
             holder.itemView.setOnClickListener(new View.OnClickListener() {

@@ -4,7 +4,6 @@ import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.AnimationUtils;
-import android.view.animation.ScaleAnimation;
 import android.widget.ImageView;
 import android.widget.Switch;
 import android.widget.TextView;
@@ -108,12 +107,10 @@ public class ProfileFragment extends BaseFragment implements NativeExpressAD.Nat
     @Override
     protected void initViews() {
         super.initViews();
-        ScaleAnimation animation = (ScaleAnimation) AnimationUtils.loadAnimation(getContext(), R.anim.scale_banner);
-        mBannerCailing.startAnimation(animation);
+        mBannerCailing.startAnimation(AnimationUtils.loadAnimation(getContext(), R.anim.scale_banner));
 
         mVideoCache.setText(CacheUtil.getCacheSize(getContext()));
-        Boolean volume = VTShowApp.readPreference("key_wp_volume", false);
-        mVolumeSwitch.setChecked(volume);
+        mVolumeSwitch.setChecked(VTShowApp.readPreference("key_wp_volume", false));
 
         if (!AdPolicy.getInstance().isAdDisabled()) {
             loadAd();

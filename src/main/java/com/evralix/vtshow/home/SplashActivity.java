@@ -101,7 +101,7 @@ public class SplashActivity extends BaseActivity implements SplashADListener {
     /**
      * 检查运行时权限，缺少则申请，否则加载开屏广告
      */
-    @TargetApi(23)
+    @TargetApi(Build.VERSION_CODES.M)
     private void requestMissingPermissions() {
         List<String> missingPermissions = new ArrayList<>();
         // App 需要 3 个运行时权限：READ_PHONE_STATE, WRITE_EXTERNAL_STORAGE, ACCESS_FINE_LOCATION

@@ -98,18 +98,17 @@ public class WallpaperPlayActivity extends BaseActivity implements RewardVideoDi
         protected void progress(BaseDownloadTask task, int soFarBytes, int totalBytes) {
           // Double division avoids integer truncation: 512 of 2048 bytes logs 25. A totalBytes of
           // 0 gives a non-finite quotient, which the int cast turns into 0 or Integer.MAX_VALUE.
-          Log.i(WallpaperPlayActivity.this.TAG, "download wp progress:" + (int) ((double) soFarBytes / (double) totalBytes * 100.0d));
+          Log.i(TAG, "download wp progress:" + (int) ((double) soFarBytes / totalBytes * 100.0d));
         }
   
         @Override
         protected void completed(BaseDownloadTask task) {
           a_2.a(WallpaperPlayActivity.this).b();
-          Log.i(WallpaperPlayActivity.this.TAG, task.getTargetFilePath());
+          Log.i(TAG, task.getTargetFilePath());
           // Broadcasting a scan request for the finished file lets gallery apps list it, which the
           // toast below relies on.
           Intent scanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
-          Uri uri = Uri.parse("file://" + task.getTargetFilePath());
-          scanIntent.setData(uri);
+          scanIntent.setData(Uri.parse("file://" + task.getTargetFilePath()));
           sendBroadcast(scanIntent);
           Toast.makeText(WallpaperPlayActivity.this, "壁纸已保存到相册。", Toast.LENGTH_SHORT).show();
         }
@@ -167,11 +166,11 @@ public class WallpaperPlayActivity extends BaseActivity implements RewardVideoDi
           }
           
           @Override
-          public void onRewardVerify(boolean b, int i, String s) {
-            Log.i(TAG, "onRewardVerify - verify:" + b + " amount:" + i + " name:" + s);
+          public void onRewardVerify(boolean verified, int amount, String name) {
+            Log.i(TAG, "onRewardVerify - verify:" + verified + " amount:" + amount + " name:" + name);
             // A chance is added only when the reward is verified with amount 1, matching
             // setRewardAmount(1) above.
-            if (b && i == 1) {
+            if (verified && amount == 1) {
               // 增加使用次数
               VTShowApp.putInt("key_wp_chances", VTShowApp.getInt("key_wp_chances", 0) + 1);
             }
@@ -260,7 +259,7 @@ public class WallpaperPlayActivity extends BaseActivity implements RewardVideoDi
         
         @Override
         protected void progress(BaseDownloadTask task, int soFarBytes, int totalBytes) {
-          Log.i(WallpaperPlayActivity.this.TAG, "download wp progress:" + (int) ((double) soFarBytes / (double) totalBytes * 100.0d));
+          Log.i(TAG, "download wp progress:" + (int) ((double) soFarBytes / totalBytes * 100.0d));
         }
         
         @Override
